@@ -1,0 +1,62 @@
+package com.evvero.app.dlg;
+
+public class TEIntegerInputVerifier implements TEInputVerifier {
+
+	private int max = Integer.MAX_VALUE;
+	private int min = Integer.MIN_VALUE;
+
+	public TEIntegerInputVerifier(int min, int max) {
+		this.max = max;
+		this.min = min;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.evvero.app.dlg.TEInputVerifier#verify(java.lang.String)
+	 */
+	public boolean verify(String str) {
+		return verifyTrue(str);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.evvero.app.dlg.TEInputVerifier#verifyTrue(java.lang.String)
+	 */
+	public boolean verifyTrue(String str) {
+		try {
+			int val = Integer.parseInt(str);
+			if (val > max || val < min) {
+				return false;
+			}
+			return true;
+		} catch (Exception ex) {
+			return false;
+		}
+	}
+
+
+	/* (non-Javadoc)
+	 * @see com.evvero.app.dlg.TEInputVerifier#correct(java.lang.String)
+	 */
+	public String correct(String str) {
+		return verify(str) ? str : null;
+	}
+
+	/* (non-Javadoc)
+	 * @see com.evvero.app.dlg.TEInputVerifier#verifyStep(java.lang.String)
+	 */
+	public boolean verifyStep(String str) {
+		return verify(str);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.evvero.app.dlg.TEInputVerifier#getValidExample()
+	 */
+	public String getValidExample() {
+		return "[" + min + ".." + max + "]";
+	}
+
+	/* (non-Javadoc)
+	 * @see com.evvero.app.dlg.TEInputVerifier#showError()
+	 */
+	public void showError() {}
+
+}

@@ -1,0 +1,9 @@
+package com.evvero.cfgmanager;
+
+public class TECfgLangDefault implements TECfgLangIF {
+
+  public String getText(String ref) {
+    return ref;
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.evvero.cfgmanager.cfg;
+
+import java.util.EventListener;
+
+public interface TECfgObjectListener extends EventListener {
+  void cfgChanged(TECfgObjectEvent e);
+
+}

@@ -1,0 +1,9 @@
+package com.evvero.ttlog.util;
+
+import com.evvero.app.lang.TELang;
+
+public class Lang {
+
+	public static final TELang MSGS = new TELang("com.evvero.ttlog.util.messages");
+
+}

@@ -1,0 +1,8 @@
+package com.evvero.ttlog.util;
+
+public class TTLogUtils {
+
+	public static void outputToConsole(String str) {
+		System.out.println(str);
+	}	
+}
