@@ -1,5 +1,7 @@
 package com.evvero.table;
 
+import com.evvero.cfgmanager.JReleaseInfoViewer;
+
 import java.util.Date;
 
 /**

@@ -1,6 +1,6 @@
 package com.evvero.ttlog;
 
-import com.evvero.app.lang.TELang;
+import com.evvero.tetools.i18n.TELang;
 import com.evvero.cfgmanager.TECfgLangIF;
 
 public class TTLogCfgLang implements TECfgLangIF {

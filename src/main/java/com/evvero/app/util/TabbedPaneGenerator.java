@@ -1,6 +1,6 @@
 package com.evvero.app.util;
 
-import com.evvero.app.lang.TELang;
+import com.evvero.tetools.i18n.TELang;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;

@@ -1,5 +1,6 @@
 package com.evvero.tetools.i18n;
 
+import java.text.MessageFormat;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -91,5 +92,18 @@ public class TELang
     {
     }
     return result;
+  }
+
+  /**
+   * Get the translated string for the given key, formatted with
+   * the given arguments by a MessageFormat.
+   * 
+   * @param key Text to grab translation for.
+   * @param args Arguments filled into the translated pattern.
+   * @return Formatted translated text.
+   */
+  public String getString(String key, Object[] args)
+  {
+    return MessageFormat.format(getString(key), args);
   }
 }

@@ -5,8 +5,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * License registration data and validation.
@@ -177,14 +176,20 @@ public class LicenseData {
   }
 
   private String getEncodedByteArray(byte[] ba) {
-    BASE64Encoder encoder = new BASE64Encoder();
+    Base64.Encoder encoder = Base64.getEncoder();
 
-    return encoder.encode(ba);
+    return encoder.encodeToString(ba);
   }
 
   private String getDecodedString(String code) throws IOException {
-    BASE64Decoder decoder = new BASE64Decoder();
-    byte[] ba = decoder.decodeBuffer(code);
+    Base64.Decoder decoder = Base64.getMimeDecoder();
+    byte[] ba;
+    try {
+      ba = decoder.decode(code);
+    }
+    catch (IllegalArgumentException e) {
+      throw new IOException(e.getMessage());
+    }
 
     return new String(ba, ENCODING);
   }

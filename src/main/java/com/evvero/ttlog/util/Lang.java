@@ -1,6 +1,6 @@
 package com.evvero.ttlog.util;
 
-import com.evvero.app.lang.TELang;
+import com.evvero.tetools.i18n.TELang;
 
 public class Lang {
 
