@@ -114,7 +114,7 @@ public class TTLogEngine {
 		TTLogUtils.outputToConsole("Task-File: " + fileNameTask);
 		
 		// Log Data Database init
-		String fileNameData = createFullFileName(FILENAME_DATA);
+		String fileNameData = getWorkFilePath();
 		logDB = new TTLogTxtFileProvider(fileNameData);
 		TTLogUtils.outputToConsole("Data-File: " + fileNameData);
 		
@@ -259,6 +259,8 @@ public class TTLogEngine {
 	 * Start the log engine
 	 */
 	public void start() {
+		// Hand the opened work file, its logs and the current log to the listeners
+		logDB.openNewDB(logDB.getDBFileName());
 	}
 	
 	/**
@@ -581,7 +583,7 @@ public class TTLogEngine {
 	public void setWorkFilePath(String defPath) {
 		boolean isSet = false;
 		if (cfgManager != null) {
-			TECfgFileChooser fc = (TECfgFileChooser) cfgManager.getCfgData("workfile");
+			TECfgFileChooser fc = (TECfgFileChooser) cfgManager.getCfgObject("workfile");
 			if (fc != null) {
 				fc.setFile(new File(defPath));
 				isSet = true;
@@ -617,7 +619,7 @@ public class TTLogEngine {
 	public void setProjectFilePath(String defPath) {
 		boolean isSet = false;
 		if (cfgManager != null) {
-			TECfgFileChooser fc = (TECfgFileChooser) cfgManager.getCfgData("projfile");
+			TECfgFileChooser fc = (TECfgFileChooser) cfgManager.getCfgObject("projfile");
 			if (fc != null) {
 				fc.setFile(new File(defPath));
 				isSet = true;
@@ -653,7 +655,7 @@ public class TTLogEngine {
 	public void setExportAppPath(String appPath) {
 		boolean isSet = false;
 		if (cfgManager != null) {
-			TECfgFileChooser fc = (TECfgFileChooser) cfgManager.getCfgData("exportapp");
+			TECfgFileChooser fc = (TECfgFileChooser) cfgManager.getCfgObject("exportapp");
 			if (fc != null) {
 				fc.setFile(new File(appPath));
 				isSet = true;
