@@ -87,7 +87,7 @@ public class SystemDialog extends TETabbedDialog implements ActionListener {
 		String[] colNames = { Lang.MSGS.getString("dlg.lbl.classpath"), };
 		DefaultTableModel tm = new DefaultTableModel(colNames, 0);
 		if (strClassPath != null) {
-			for (StringTokenizer st = new StringTokenizer(strClassPath, ";"); st
+			for (StringTokenizer st = new StringTokenizer(strClassPath, System.getProperty("path.separator")); st
 					.hasMoreTokens();) {
 				String str = st.nextToken();
 				tm.addRow(new Object[] { str });
