@@ -70,6 +70,20 @@ public class TTLogDialogsTest {
     }
 
     @Test
+    public void exportToFileWritesTheLogsToTheFileNamed() throws Exception {
+        app.writeData("20;1000;20;;2026-11-01 09:00:00;;2700;;Meeting;");
+        app.startApp();
+        File named = new File(app.getRoot(), "named.csv");
+
+        // the menu item is there with a licence only; the export itself begins behind that check
+        Dialog dlg = open(() -> app.panel.listenerExportFile_actionPerformed(null), "Export to file");
+        choose(dlg, named);
+
+        assertEquals("Start;Stop;Duration [s];Duration [h];Task;Description\n"
+            + "2026-11-01 09:00;;2700;0.75;Meeting;\n", new String(Files.readAllBytes(named.toPath()), "UTF-8"));
+    }
+
+    @Test
     public void workFileChosenIsShownAndOpenedAtTheNextStart() throws Exception {
         app.writeData("20;1000;20;;2026-11-01 09:00:00;;3600;;Meeting;");
         File other = new File(app.getRoot(), "other.csv");
