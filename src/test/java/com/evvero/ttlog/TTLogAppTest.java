@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JMenuBar;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -60,6 +61,13 @@ public class TTLogAppTest {
         List fields = findAll(find(app.frame, PanelCurrentLog.class), JTextField.class);
         assertEquals(app.file("ttlog_data.csv").getAbsolutePath(), ((JTextField) fields.get(4)).getText());
         assertTrue(app.frame.getTitle(), app.frame.getTitle().startsWith(NAME + " - Beta - "));
+        JMenuBar bar = (JMenuBar) find(app.frame, JMenuBar.class);
+        String[] menus = {"File", "Time stamp", "Edit", "Tools", "Help"};
+        for (int i = 0; i < menus.length; i++) {
+            assertEquals(menus[i], bar.getMenu(i).getText());
+        }
+        assertEquals('F', bar.getMenu(0).getMnemonic());
+        assertEquals("Export and exit", bar.getMenu(0).getToolTipText());
     }
 
     @Test
