@@ -260,7 +260,9 @@ public class TTLogEngine {
 	 */
 	public void start() {
 		// Hand the opened work file, its logs and the current log to the listeners
-		logDB.openNewDB(logDB.getDBFileName());
+		getCurrentLogMediator().fireProperty();
+		getDataChangedMediator().fireProperty();
+		getDataOpenMediator().fireProperty();
 	}
 	
 	/**
