@@ -68,15 +68,19 @@ public class LogTextRecord {
     public TERowItem getRowItem() throws ParseException {
         TEMetaData meta = LogMetaData.metaData;
         Integer type = (Integer) getValue("type", Integer.class);
-        LogBase log = null;
-        if (type != null && type.intValue() == LogBase.TYPE_TIMESTAMP) {
-            log = LogTime.createLog("", "");
-        } else if (type != null && type.intValue() == LogBase.TYPE_DURATION) {
-            log = LogDuration.createLog("", "");
-        } else if (type != null && type.intValue() == LogBase.TYPE_EXPENSES) {
-            log = LogAmount.createLog("", "");
-        } else {
-            throw new IllegalArgumentException("Unknown log type " + type);
+        LogBase log;
+        switch (type == null ? LogBase.TYPE_UNDEF : type.intValue()) {
+            case LogBase.TYPE_TIMESTAMP:
+                log = LogTime.createLog("", "");
+                break;
+            case LogBase.TYPE_DURATION:
+                log = LogDuration.createLog("", "");
+                break;
+            case LogBase.TYPE_EXPENSES:
+                log = LogAmount.createLog("", "");
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown log type " + type);
         }
         for (int i = 0; i < meta.getSize(); i++) {
             String colName = meta.getColName(i);
