@@ -12,11 +12,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evvero.ttlog.model.LogDuration;
 import com.evvero.ttlog.model.LogTime;
 import com.evvero.ttlog.ui.PanelCurrentLog;
+import com.evvero.ttlog.ui.PanelDurationLogEdit;
+import com.evvero.ttlog.ui.PanelTimeLogEdit;
 
 import java.awt.Dialog;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -157,6 +161,19 @@ public class TTLogAppTest {
 
         assertTrue(app.read("ttlog_data.csv").contains("20;1000;20;new text;2026-11-01 09:00:00;;3600;;Meeting;"));
         assertEquals("new text", table.getValueAt(0, 5));
+    }
+
+    @Test
+    public void editKeepsATaskThatIsNotAmongTheKnownTasks() throws Exception {
+        List tasks = Arrays.asList(new String[] {"Alpha", "Beta"});
+
+        PanelDurationLogEdit duration = new PanelDurationLogEdit();
+        duration.setData(LogDuration.createLog("Delta", ""), tasks, true, true);
+        PanelTimeLogEdit time = new PanelTimeLogEdit();
+        time.setData(LogTime.createLog("Gamma", ""), tasks, true, true);
+
+        assertEquals("Delta", duration.getData().getTask());
+        assertEquals("Gamma", time.getData().getTask());
     }
 
     @Test

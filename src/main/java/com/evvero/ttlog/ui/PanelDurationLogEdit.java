@@ -107,13 +107,13 @@ public class PanelDurationLogEdit extends TEDialogPanel
 
         jComboBoxProject.setEnabled(isEnabled);
         jComboBoxProject.setModel(new DefaultComboBoxModel(new Vector(listProject)));
-        jComboBoxProject.setSelectedItem(ttlLog.getTask());
         if ( isEnabled && isProjEditable ) {
             jComboBoxProject.setEditable(true);
         }
         else {
             jComboBoxProject.setEditable(false);
         }
+        jComboBoxProject.setSelectedItem(ttlLog.getTask());
 
         pnlDateTimeStart.setEnabled(isEnabled);
         pnlDateTimeStart.setData(ttlLog.getDate());

@@ -110,13 +110,13 @@ public class PanelTimeLogEdit extends TEDialogPanel
 
         jComboBoxProject.setEnabled(isEnabled);
         jComboBoxProject.setModel(new DefaultComboBoxModel(new Vector(listProject)));
-        jComboBoxProject.setSelectedItem(ttlog.getTask());
         if ( isEnabled && isProjEditable ) {
             jComboBoxProject.setEditable(true);
         }
         else {
             jComboBoxProject.setEditable(false);
         }
+        jComboBoxProject.setSelectedItem(ttlog.getTask());
 
         pnlDateTimeStart.setEnabled(isEnabled);
         pnlDateTimeStart.setData(ttlog.getDateStart());
