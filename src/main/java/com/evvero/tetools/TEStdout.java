@@ -50,7 +50,7 @@ public class TEStdout extends java.io.PrintStream {
 	  // create filename
 	  java.util.Calendar testTime = new java.util.GregorianCalendar();
       java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyyMMddHHmm");
-      String filename = logpath + "\\" + logname + 
+      String filename = logpath + java.io.File.separator + logname + 
       				    sdf.format(testTime.getTime()) + ".txt";
       
 	  // create logfile
@@ -58,8 +58,8 @@ public class TEStdout extends java.io.PrintStream {
 	  		new java.io.FileOutputStream( filename )));
 
 	  // Remap stdout and stderr
-	  java.lang.System.setOut(logfile);
-	  java.lang.System.setErr(logfile);
+	  java.lang.System.setOut(new TEStdout(oldStdout));
+	  java.lang.System.setErr(new TEStdout(oldStderr));
 
 	  System.out.println("Created Logfile " + filename);
   
