@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.border.Border;
 
 /**
@@ -148,6 +149,12 @@ public class PanelProperties extends javax.swing.JPanel
     		tfPath.setText(format.format(date));
     		mapCfgObj.put(key, date);
     	}
+    	else if(objCfg instanceof Color)
+    	{
+    		JColorChooser cc = (JColorChooser)mapGuiObj.get(key);
+    		cc.setColor((Color)value);
+    		mapCfgObj.put(key, value);
+    	}
     	else if(objCfg instanceof TEChoiceItem[])
     	{
     		Object guiObj = mapGuiObj.get(key);
@@ -187,7 +194,7 @@ public class PanelProperties extends javax.swing.JPanel
     	}
     	else
     	{
-        	TEVerifyTextField tf = (TEVerifyTextField)mapGuiObj.get(key);
+        	JTextField tf = (JTextField)mapGuiObj.get(key);
         	String str = value.toString();
         	tf.setText(str);
         	mapCfgObj.put(key, str);    		
@@ -351,11 +358,22 @@ public class PanelProperties extends javax.swing.JPanel
      */
     public void setEnabled(String key, boolean isEnabled)
     {
-    	JComponent comp = (JComponent)mapGuiObj.get(key);
+    	Object obj = mapGuiObj.get(key);
     	
     	// Turn on/off as necessary.
-    	if(comp != null)
-    	    comp.setEnabled(isEnabled);
+    	if(obj instanceof JComponent)
+    	    ((JComponent)obj).setEnabled(isEnabled);
+    	else if(obj instanceof TEVerifyTextField[])
+    	{
+    		TEVerifyTextField[] txArray = (TEVerifyTextField[])obj;
+    		for(int i = 0; i < txArray.length; i++)
+    			txArray[i].setEnabled(isEnabled);
+    	}
+    	else if(mapCfgObj.get(key) instanceof Boolean)
+    	{
+    		((JComponent)mapGuiObj.get(key + ".true")).setEnabled(isEnabled);
+    		((JComponent)mapGuiObj.get(key + ".false")).setEnabled(isEnabled);
+    	}
     }
     
     
@@ -389,6 +407,12 @@ public class PanelProperties extends javax.swing.JPanel
      */
     public void setCompToolTipText(String key, String toolTip)
     {
+    	if(mapCfgObj.get(key) instanceof Boolean)
+    	{
+    		((JComponent)mapGuiObj.get(key + ".true")).setToolTipText(toolTip);
+    		((JComponent)mapGuiObj.get(key + ".false")).setToolTipText(toolTip);
+    		return;
+    	}
     	JComponent comp = (JComponent)mapGuiObj.get(key);
         comp.setToolTipText(toolTip);
     }
@@ -674,7 +698,7 @@ public class PanelProperties extends javax.swing.JPanel
 		}
    	    else
     	{
-    		TEVerifyTextField tf = (TEVerifyTextField)objGui;
+    		JTextField tf = (JTextField)objGui;
     	    ret = tf.getText();
     	}
 

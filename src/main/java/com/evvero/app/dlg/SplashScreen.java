@@ -60,7 +60,7 @@ public class SplashScreen extends Thread
               {
                 public void run() 
                 {
-                   win.countUp(ii*5);
+                   win.countUp((ii+1)*5);
                 }
               }
             );

@@ -1,5 +1,6 @@
 package com.evvero.app.dlg;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -10,6 +11,7 @@ public class TEDateInputVerifier implements TEInputVerifier {
 
 	public TEDateInputVerifier(String format) {
 		this.sdf = new SimpleDateFormat(format);
+		this.sdf.setLenient(false);
 	}
 
 	/*
@@ -30,8 +32,9 @@ public class TEDateInputVerifier implements TEInputVerifier {
 	 */
 	public boolean verifyTrue(String str) {
 		try {
-			Date date = sdf.parse(str);
-			if (date != null) {
+			ParsePosition pos = new ParsePosition(0);
+			Date date = sdf.parse(str, pos);
+			if (date != null && pos.getIndex() == str.length()) {
 				return true;
 			}
 			return false;

@@ -11,8 +11,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -26,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.border.Border;
 
 public class TEDialog extends JDialog implements ActionListener {
@@ -208,13 +207,14 @@ public class TEDialog extends JDialog implements ActionListener {
 							dlg.btnOk.requestFocus();
 						
 						if (timeout > 0) {
-							TimerTask tt = new TimerTask() {
-								public void run() {
+							// runs on the event thread, from the timer thread Swing shares
+							Timer timer = new Timer(timeout, new ActionListener() {
+								public void actionPerformed(ActionEvent e) {
 									dlg.cancel();
 								}
-							};
-							Timer timer = new Timer();
-							timer.schedule(tt, timeout);
+							});
+							timer.setRepeats(false);
+							timer.start();
 						}
 					}
 				});

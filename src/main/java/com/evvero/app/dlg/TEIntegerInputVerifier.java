@@ -44,7 +44,24 @@ public class TEIntegerInputVerifier implements TEInputVerifier {
 	 * @see com.evvero.app.dlg.TEInputVerifier#verifyStep(java.lang.String)
 	 */
 	public boolean verifyStep(String str) {
-		return verify(str);
+		boolean negative = str.startsWith("-");
+		String digits = negative ? str.substring(1) : str;
+		if (digits.length() == 0) {
+			return !negative || min < 0;
+		}
+		try {
+			// OK so far where some more digits give a number in range
+			long lo = Long.parseLong(digits);
+			long hi = lo;
+			for (int len = digits.length(); len <= 10; len++, lo *= 10, hi = hi * 10 + 9) {
+				if (negative ? (-lo >= min && -hi <= max) : (lo <= max && hi >= min)) {
+					return true;
+				}
+			}
+			return false;
+		} catch (Exception ex) {
+			return false;
+		}
 	}
 
 	/* (non-Javadoc)

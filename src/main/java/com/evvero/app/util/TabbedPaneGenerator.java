@@ -51,7 +51,7 @@ private void setText(String text, int idx)
     if(pos > -1 && pos < text.length() - 1)
     {
 	tPanel.setTitleAt(idx, text.substring(0, pos) + text.substring(pos + 1));
-	tPanel.setMnemonicAt(idx, text.charAt(pos + 1));
+	tPanel.setMnemonicAt(idx, Character.toUpperCase(text.charAt(pos + 1)));
 
 	// Set index of the accelerator char 
 	tPanel.setDisplayedMnemonicIndexAt(idx, pos);

@@ -82,7 +82,8 @@ public class TECfgDirectoryChooser extends TECfgObject {
   public String getFileExt()
   {
     String fileName = getFile().getName();
-    return fileName.substring(fileName.indexOf("."));
+    int idx = fileName.indexOf(".");
+    return (idx < 0) ? "" : fileName.substring(idx);
   }
 
   public void setFile(File file)

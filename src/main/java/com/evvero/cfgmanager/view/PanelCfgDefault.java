@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -118,6 +119,13 @@ public class PanelCfgDefault extends JPanel
                             tfPath.setText( format.format( date ) );
                                 
                             mapCfgObj.put( key, date );
+                        }
+                        else if( value instanceof Color )
+                        {
+                            JColorChooser cc = (JColorChooser) mapGuiObj.get( key );
+                            cc.setColor( (Color) value );
+                                
+                            mapCfgObj.put( key, value );
                         }
                         else
                         {
@@ -333,12 +341,27 @@ public class PanelCfgDefault extends JPanel
         else if( objCfg instanceof Long )
         {
             tf = (JTextField) objGui;
-            ret = new Long( tf.getText() );
+            try
+            {
+                ret = new Long( tf.getText() );
+            }
+            catch( NumberFormatException e )
+            {
+                // no number: the value set before stays
+                ret = objCfg;
+            }
         }
         else if( objCfg instanceof Double )
         {
             tf = (JTextField) objGui;
-            ret = new Double( tf.getText() );
+            try
+            {
+                ret = new Double( tf.getText() );
+            }
+            catch( NumberFormatException e )
+            {
+                ret = objCfg;
+            }
         }
         else if( objCfg instanceof Color )
         {
@@ -352,7 +375,15 @@ public class PanelCfgDefault extends JPanel
         }
         else if( objCfg instanceof Date )
         {
-            ret = new Date();
+            tf = (JTextField) objGui;
+            try
+            {
+                ret = DateFormat.getDateInstance( DateFormat.LONG ).parse( tf.getText() );
+            }
+            catch( ParseException e )
+            {
+                ret = objCfg;
+            }
         }
         else
         {

@@ -280,8 +280,10 @@ public class PanelCfgList extends JPanel
         {
             String txt = tfEntry.getText();
             listModel.addElement( txt );
-            listEntries.setSelectedValue( txt, true );
-            fireInsertCfgItemEvent( new CfgListItemEvent( txt, listModel.indexOf( txt ) ) );
+            int idx = listModel.getSize() - 1;
+            listEntries.setSelectedIndex( idx );
+            listEntries.ensureIndexIsVisible( idx );
+            fireInsertCfgItemEvent( new CfgListItemEvent( txt, idx ) );
             mediator.updateButtons();
         }
     }

@@ -30,16 +30,28 @@ public class TECfgIOModulePropsFile extends TECfgIOModuleProps
     public void saveProps(Properties props, String title) throws Exception 
     {
         FileOutputStream fos = new FileOutputStream( file );
-        props.store( fos, title );
-        fos.close();
+        try
+        {
+            props.store( fos, title );
+        }
+        finally
+        {
+            fos.close();
+        }
     }
 
     public Properties loadProps() throws Exception
     {
         Properties props = new Properties();
         FileInputStream fis = new FileInputStream( file );
-        props.load( fis );
-        fis.close();
+        try
+        {
+            props.load( fis );
+        }
+        finally
+        {
+            fis.close();
+        }
         
         return props;
     }
