@@ -125,7 +125,8 @@ public class TE3ColumnLayout implements LayoutManager2, Serializable
 		int h = 0;
 		for(int i = 0; i < compList.size(); i++)
 		{
-			if((h = ((Component)compList.get(i)).getPreferredSize().width) > retVal)
+			Component comp = (Component)compList.get(i);
+			if(comp != null && (h = comp.getPreferredSize().width) > retVal)
 					retVal = h;
 		}
 		return retVal;
@@ -273,9 +274,25 @@ public class TE3ColumnLayout implements LayoutManager2, Serializable
 	 */
 	public void removeLayoutComponent(Component comp) {
 		synchronized (comp.getTreeLock()) {
-				listLeft.remove(comp);
-				listCenter.remove(comp);
-				listRight.remove(comp);
+			// the other components stay in their row; a row left empty is dropped
+			int row = listLeft.indexOf(comp);
+			if(row > -1)
+				listLeft.set(row, null);
+			else if((row = listCenter.indexOf(comp)) > -1)
+				listCenter.set(row, null);
+			else if((row = listRight.indexOf(comp)) > -1)
+				listRight.set(row, null);
+			if(row > -1 && getComp(listLeft, row) == null && getComp(listCenter, row) == null
+					&& getComp(listRight, row) == null)
+			{
+				if(row < listLeft.size())
+					listLeft.remove(row);
+				if(row < listCenter.size())
+					listCenter.remove(row);
+				if(row < listRight.size())
+					listRight.remove(row);
+				numRow--;
+			}
 		}
 	}
 

@@ -268,38 +268,15 @@ public class TECornerLayout implements LayoutManager2, Serializable
             leftW = getPreferredWidth(center_left, bottom_left, top_left) + getPreferredWidth(center_right, bottom_right, top_right) + getPreferredWidth(center, bottom_center, top_center);
             topRow = getPreferredHeight(top_center, top_right, top_left) + getPreferredHeight(bottom_center, bottom_right, bottom_left) + getPreferredHeight(center, center_left, center_right);
             
-            if(center != null)
-            {
-                if(center_left != null)
-                {
-                    leftW += hgap;
-                }
-                if(center_right != null)
-                {
-                    leftW += hgap;
-                }
-
-                if(top_center != null)
-                {
-                    topRow += vgap;
-                }
-                if(bottom_center != null)
-                {
-                    topRow += vgap;
-                }
-            }
-            else
-            {
-                if(center_left != null && center_right != null)
-                {
-                    leftW += hgap;
-                }
-
-                if(top_center != null && bottom_center != null)
-                {
-                    topRow += vgap;
-                }
-            }
+            // the gaps that layoutContainer keeps beside the outer columns and rows
+            if(getPreferredWidth(center_left, bottom_left, top_left) > 0)
+                leftW += hgap;
+            if(getPreferredWidth(center_right, bottom_right, top_right) > 0)
+                leftW += hgap;
+            if(getPreferredHeight(top_center, top_right, top_left) > 0)
+                topRow += vgap;
+            if(getPreferredHeight(bottom_center, bottom_right, bottom_left) > 0)
+                topRow += vgap;
             
             Insets insets = target.getInsets();
             w = leftW + insets.left + insets.right;

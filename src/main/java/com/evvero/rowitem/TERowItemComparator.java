@@ -45,8 +45,10 @@ public class TERowItemComparator implements Serializable, Comparator {
 		int res = 0;
 		Object objCol_1 = item_1.getCol(iCompareColumn[idx]);
 		Object objCol_2 = item_2.getCol(iCompareColumn[idx]);
-		if (null == objCol_1 || null == objCol_2) return -1;
-		if (objCol_1 instanceof String) {
+		if (null == objCol_1 || null == objCol_2) {
+			// an empty value comes before any other
+			res = (objCol_1 == objCol_2) ? 0 : (null == objCol_1 ? -1 : 1);
+		} else if (objCol_1 instanceof String) {
 			res = ((String) objCol_1).compareTo((String) objCol_2);
 		} else if (objCol_1 instanceof StringBuffer) {
 			res = ((StringBuffer) objCol_1).toString().compareTo(

@@ -19,7 +19,7 @@ public class TERowItemList {
 
 	public void addList(List list)
 	{
-		this.list = list;
+		this.list.addAll(list);
 	}
 	
 	public TERowItem get(int idx) {

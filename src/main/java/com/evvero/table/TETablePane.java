@@ -114,7 +114,8 @@ public class TETablePane extends JScrollPane
 		            int	selRow = tbl.getSelectedRow();
 		            final TETableModel tm = (TETableModel) tbl.getModel();
 		            final TERowItem rowItem = tm.getRowItem(selRow);
-		        	listener.actionPerformed(new ActionEvent(rowItem, 1001, "")); // ActionEvent.ACTION_PERFORMED
+		            if (rowItem != null)
+		                listener.actionPerformed(new ActionEvent(rowItem, 1001, "")); // ActionEvent.ACTION_PERFORMED
 		       }
 		    }
 		});

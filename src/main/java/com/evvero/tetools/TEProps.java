@@ -26,13 +26,16 @@ public class TEProps {
             p.put("FileName", theFile);
             try {
                 FileInputStream inf = new FileInputStream(theFile);
-                p.load(inf);
-                // close file
-                inf.close();
+                try {
+                    p.load(inf);
+                } finally {
+                    // close file
+                    inf.close();
+                }
             } catch (IOException e1) {
                 // failed, write a new one
-                try {
-                    p.store(new FileOutputStream(theFile), "Default Properties");
+                try (FileOutputStream out = new FileOutputStream(theFile)) {
+                    p.store(out, "Default Properties");
                 } catch (IOException e2) {
                     // nowhere to write to
                 }
@@ -60,8 +63,8 @@ public class TEProps {
         Properties p = getProperties(theID);
 
         if (p != null) {
-            try {
-                p.store(new FileOutputStream(p.getProperty("FileName")), "Default Properties");
+            try (FileOutputStream out = new FileOutputStream(p.getProperty("FileName"))) {
+                p.store(out, "Default Properties");
             } catch (IOException e1) {
                 // nowhere to write to
             }

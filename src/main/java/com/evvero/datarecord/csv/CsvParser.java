@@ -24,11 +24,13 @@ public class CsvParser {
      * Initialisierung der regulaeren Ausdruecke.
      */
     public CsvParser( char separator ) {
-        pCSVmain = Pattern.compile( "  \\G(?:^|" + separator + ")\n" +
+        // the separator as an escape, so that no blank, '#' or '|' changes the pattern
+        String sep = "\\x{" + Integer.toHexString( separator ) + "}";
+        pCSVmain = Pattern.compile( "  \\G(?:^|" + sep + ")\n" +
                 "  (?:\n" + "     # Either a double-quoted field...\n" +
                 "     \" # field's opening quote\n" + "      (  (?> [^\"]*+ ) (?> \"\" [^\"]*+ )*+  )\n" +
                 "     \" # field's closing quote\n" + "   # ... or ...\n" + "   |\n" +
-                "     # ... some non-quote/non-comma text ...\n" + "     ( [^\"" + separator + "]*+ )\n" + "  )\n", Pattern.COMMENTS );
+                "     # ... some non-quote/non-comma text ...\n" + "     ( [^\"" + sep + "]*+ )\n" + "  )\n", Pattern.COMMENTS );
         pCSVquote = Pattern.compile( "\"\"" );
 
         mCSVmain = pCSVmain.matcher( "" );

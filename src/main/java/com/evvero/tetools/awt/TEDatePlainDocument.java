@@ -25,9 +25,10 @@ class TEDatePlainDocument extends PlainDocument {
 	      } else {
 		      char[] source = str.toCharArray();
 
-			  boolean legal = false;
-			  char c = source[0];
-			  switch (offset) {
+			  boolean legal = true;
+			  for (int i = 0; legal && i < source.length; i++) {
+			  char c = source[i];
+			  switch (offset + i) {
 			  	case 0: legal = (c>='0' && c<='3'); break;
 		   	    case 1: legal = (c>='0' && c<='9'); break;
 			  	case 2: legal = (c=='.'); break;		   	    
@@ -38,6 +39,8 @@ class TEDatePlainDocument extends PlainDocument {
 		   	    case 7: legal = (c=='0'); break;
 			  	case 8: legal = (c>='0' && c<='9'); break;
 		   	    case 9: legal = (c>='0' && c<='9'); break;
+			  	default: legal = false;
+			  }
 			  }
 
 			  if (!legal) { 

@@ -133,7 +133,7 @@ public class TEFileChooser {
         if (theFileFilters != null) {
             FileFilter ff = null;
             for (int i = 0; i < theFileFilters.length; i++) {
-                if (theFileFilters[i].accept(theDefaultFile)) { ff = theFileFilters[i]; }
+                if (theDefaultFile != null && theFileFilters[i].accept(theDefaultFile)) { ff = theFileFilters[i]; }
                 c.addChoosableFileFilter(theFileFilters[i]);
                 if (ff != null) { c.setFileFilter(ff); }
             }

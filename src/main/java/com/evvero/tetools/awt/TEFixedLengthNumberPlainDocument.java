@@ -13,8 +13,8 @@ class TEFixedLengthNumberPlainDocument extends TEFixedLengthPlainDocument {
     
     public void insertString(int offset, String  str, AttributeSet attr) throws BadLocationException{
         try {
-            // only accept text that parses as a number
-            Float.valueOf(str);
+            // only accept text that is a number, or the start of one
+            Float.valueOf(new StringBuffer(getText(0, getLength())).insert(offset, str) + "0");
             super.insertString(offset, str, attr);
       }
 	  catch (NumberFormatException nfe) {

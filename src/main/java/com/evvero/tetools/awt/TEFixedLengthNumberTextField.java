@@ -6,7 +6,7 @@ public class TEFixedLengthNumberTextField extends JTextField
 {
  
   public TEFixedLengthNumberTextField() {
-    super(null,0);
+    this(null, 0, Integer.MAX_VALUE);
   }
 
 
@@ -26,7 +26,7 @@ public class TEFixedLengthNumberTextField extends JTextField
 
   
   public void setMaxLength(int i) {
-    setDocument(new TEFixedLengthNumberPlainDocument(i));
+    ((TEFixedLengthNumberPlainDocument)(getDocument())).setMaxLength(i);
   }
 
 

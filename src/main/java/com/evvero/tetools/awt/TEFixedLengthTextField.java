@@ -6,7 +6,7 @@ public class TEFixedLengthTextField extends JTextField
 {
  
   public TEFixedLengthTextField() {
-    super(null,0);
+    this(null, 0, Integer.MAX_VALUE);
   }
 
   public TEFixedLengthTextField(int n) { 
@@ -22,7 +22,7 @@ public class TEFixedLengthTextField extends JTextField
   }
   
   public void setMaxLength(int i) {
-  	setDocument(new TEFixedLengthPlainDocument(i));
+  	((TEFixedLengthPlainDocument)(getDocument())).setMaxLength(i);
   } 
   
   // Returns maximum number of allowable characters

@@ -115,7 +115,7 @@ public class TEDialogDate implements ActionListener, ItemListener
     // Year UP
     if (ae.getSource() == butUp)
     {
-      int year = Integer.parseInt(txtfYear.getText());
+      int year = getTypedYear();
       year += 1;
       txtfYear.setText(String.valueOf(year));
       calendar.set(Calendar.YEAR, Integer.parseInt(txtfYear.getText()));
@@ -124,11 +124,25 @@ public class TEDialogDate implements ActionListener, ItemListener
     // Year DOWN
     if (ae.getSource() == butDown)
     {
-      int year = Integer.parseInt(txtfYear.getText());
+      int year = getTypedYear();
       year -= 1;
       txtfYear.setText(String.valueOf(year));
       calendar.set(Calendar.YEAR, Integer.parseInt(txtfYear.getText()));
       updateView();
+    }
+  }
+
+  /** The year typed, or the year of the calendar where the field holds no number. */
+  private int getTypedYear()
+  {
+    try
+    {
+      return Integer.parseInt(txtfYear.getText());
+    }
+    catch (NumberFormatException ex)
+    {
+      txtfYear.setText(String.valueOf(calendar.get(Calendar.YEAR)));
+      return calendar.get(Calendar.YEAR);
     }
   }
 
@@ -251,7 +265,7 @@ public class TEDialogDate implements ActionListener, ItemListener
         setSelectionStart(getText().length());
         setSelectionEnd(getText().length());
         int year = calendar.get(Calendar.YEAR);
-        int tampYear = Integer.parseInt(getText());
+        int tampYear = getTypedYear();
         if (year != tampYear)
         {
           calendar.set(Calendar.YEAR, tampYear);
