@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evvero.ttlog.license.LicenseData;
 import com.evvero.ttlog.license.PanelRegisterCodeInput;
+import com.evvero.ttlog.ui.TEFileDialog;
 
 import java.awt.Dialog;
 import java.io.File;
@@ -101,6 +102,26 @@ public class TTLogDialogsTest {
         TTLogEngine engine = app.startApp();
         assertEquals(other.getPath(), engine.getDBFileName());
         assertEquals("Other", ((JTable) find(app.frame, JTable.class)).getValueAt(0, 4));
+    }
+
+    @Test
+    public void aFileChosenBelowTheRootFolderIsGivenByItsPathFromThere() throws Exception {
+        File file = new File(new File(app.getRoot(), "sub"), "logs.csv");
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        TEFileDialog fileDlg = new TEFileDialog(null, app.getRoot());
+        String[] rel = new String[1];
+
+        Dialog dlg = open(() -> {
+            try {
+                rel[0] = fileDlg.getFileRelNameFromDlg(file.getPath(), "Logs", ".csv", "Logs file", "Take");
+            } catch (Exception ex) {
+                rel[0] = ex.toString();
+            }
+        }, "Logs file");
+        choose(dlg, file);
+
+        assertEquals("sub" + File.separator + "logs.csv", rel[0]);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class CfgTxtFileProvider {
     
     private void init(String fileTask){
         File h = new File(fileTask); 
-        h.getParentFile().mkdirs();
+        h.getAbsoluteFile().getParentFile().mkdirs();
 
         propProvider = new PropertyFileProvider(fileTask);
     }

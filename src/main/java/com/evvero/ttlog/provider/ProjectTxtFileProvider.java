@@ -45,14 +45,11 @@ public class ProjectTxtFileProvider implements ProjectProviderIF {
     }
 
     private List initTaskList(File fileTask){
-        fileTask.getParentFile().mkdirs();
+        fileTask.getAbsoluteFile().getParentFile().mkdirs();
 
         List list = new ArrayList();
 
-        try{
-            FileReader fileReader = new FileReader(fileTask);
-                            
-            BufferedReader bufReader = new BufferedReader(fileReader);             
+        try(BufferedReader bufReader = new BufferedReader(new FileReader(fileTask))){
     
             String line=null;
             String header=null;
@@ -71,8 +68,6 @@ public class ProjectTxtFileProvider implements ProjectProviderIF {
                 List fields = csvParser.getFields(line);
                 list.add(fields.get(0));
             }
-    
-            bufReader.close();
         }catch (Exception ex){
             list.add("");
         }
@@ -81,8 +76,7 @@ public class ProjectTxtFileProvider implements ProjectProviderIF {
     }
 
     private void saveTaskList(List listTask, File fileTask){
-        try{
-            FileWriter fileWriter = new FileWriter(fileTask);
+        try(FileWriter fileWriter = new FileWriter(fileTask)){
     
             List list = new ArrayList();
             list.add("task");
@@ -97,7 +91,6 @@ public class ProjectTxtFileProvider implements ProjectProviderIF {
                 fileWriter.write(line+"\n");
             }
             fileWriter.flush();
-            fileWriter.close();
         }catch (Exception ex){
             log.error(ex);
         }                            

@@ -39,10 +39,15 @@ public class PropertyFileProvider implements PropertyProviderIF {
     }
 
     public Properties getProperties() {
+        if (properties == null) {
+            properties = loadProperties();
+        }
+
         return properties;
     }
 
     public void setProperties(Properties props) {
+        properties = props;
         saveProperties(props);
     }
 
@@ -60,10 +65,8 @@ public class PropertyFileProvider implements PropertyProviderIF {
 
         File file = this.checkFile(this.filename);
 
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             props.load(fis);
-            fis.close();
         } catch (IOException e) {}
 
         return props;
@@ -72,10 +75,8 @@ public class PropertyFileProvider implements PropertyProviderIF {
     private void saveProperties(Properties props) {
         File file = this.checkFile(this.filename);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             props.save(fos, this.filename);
-            fos.close();
         } catch (IOException e) {}
     }
 

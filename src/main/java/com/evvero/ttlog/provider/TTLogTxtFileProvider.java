@@ -13,6 +13,7 @@ import com.evvero.ttlog.model.LogTime;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.text.Format;
@@ -111,9 +112,7 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
     private List initDataList(File fileData) {
         List list = new ArrayList();
 
-        try {
-            FileReader fileReader = new FileReader(fileData);
-            BufferedReader bufReader = new BufferedReader(fileReader);
+        try (BufferedReader bufReader = new BufferedReader(new FileReader(fileData))) {
             String line = null;
             TEColMap colMap = null;
 
@@ -129,12 +128,18 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
 
                 List fields = csvParser.getFields(line);
                 LogTextRecord logRec = new LogTextRecord(colMap, fields);
-                list.add(logRec.getRowItem());
+                try {
+                    list.add(logRec.getRowItem());
+                } catch (Exception ex) {
+                    // a malformed line is left out, the lines after it are read
+                    log.error("Skipping line of " + fileData + ": " + line, ex);
+                }
             }
-            bufReader.close();
 
+        } catch (FileNotFoundException ex) {
+            // no data file yet: the DB starts empty
         } catch (Exception ex) {
-
+            log.error("Reading " + fileData, ex);
         }
         return list;
     }
@@ -151,8 +156,7 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
      */
     private void saveLogList(Collection listData, File fileData) {
 
-        try {
-            FileWriter fileWriter = new FileWriter(fileData);
+        try (FileWriter fileWriter = new FileWriter(fileData)) {
             String line = csvFormatter.getLine(LogMetaData.metaData.getColList());
             fileWriter.write(line + "\n");
 
@@ -166,7 +170,6 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
             }
 
             fileWriter.flush();
-            fileWriter.close();
 
         } catch (Exception ex) {
             log.error(ex);
@@ -181,8 +184,7 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
      */
     public static void saveLogList(Iterator listIterator, File fileData, TEMetaView2 metaView) {
 
-        try {
-            FileWriter fileWriter = new FileWriter(fileData);
+        try (FileWriter fileWriter = new FileWriter(fileData)) {
             String line;
             if (metaView==null) {
             	line = csvFormatter.getLine(LogMetaData.metaData.getColList());
@@ -243,7 +245,6 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
             }
 
             fileWriter.flush();
-            fileWriter.close();
 
         } catch (Exception ex) {
             log.error(ex);

@@ -73,7 +73,7 @@ public class PanelDuration extends JPanel {
 
         int unitMin = 1;
         int count = 60 / unitMin;
-        for (int i = 0; i <= count; i++) {
+        for (int i = 0; i < count; i++) {
             cboxMinute.addItem("" + (i * unitMin));
         }
 

@@ -90,6 +90,7 @@ public class PanelDurationLogEdit extends TEDialogPanel
         text.setLineWrap(true);
         text.setWrapStyleWord(true);
         javax.swing.JScrollPane scrollingText = new JScrollPane(text);
+        scrollingText.setBorder(descBorder);
 
         // finally assemble everything
         this.add(boxData, BorderLayout.NORTH);

@@ -94,6 +94,7 @@ public class PanelTimeLogEdit extends TEDialogPanel
         text.setLineWrap(true);
         text.setWrapStyleWord(true);
         javax.swing.JScrollPane scrollingText = new JScrollPane(text);
+        scrollingText.setBorder(descBorder);
 
         // finally assemble everything
         this.add(boxData, BorderLayout.NORTH);
@@ -122,7 +123,7 @@ public class PanelTimeLogEdit extends TEDialogPanel
         pnlDateTimeStart.setData(ttlog.getDateStart());
 
         // stop date is editable only for logs in state 11
-        if (ttlog.getState() == 11) {
+        if (isEnabled && ttlog.getState() == 11) {
             pnlDateTimeStop.setEnabled(true);
         } else {
             pnlDateTimeStop.setEnabled(false);

@@ -47,9 +47,9 @@ public class TEFileDialog {
             return (filename);
         }
 
-        String abs = file.getAbsolutePath();
-        String root = rootDir.getAbsolutePath();
-        return (abs.substring(root.length() - 1));
+        String abs = file.getCanonicalPath();
+        String root = rootDir.getCanonicalPath();
+        return (abs.substring(root.length() + 1));
     }
 
     /**

@@ -13,6 +13,8 @@ import com.evvero.ttlog.model.LogMetaData;
 import com.evvero.ttlog.model.LogTime;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -119,5 +121,18 @@ public class TTLogTxtFileProviderTest {
         assertEquals(Boolean.TRUE, ((TEChangeEvent) events.get(0)).getProperty());
         assertEquals("DataOpen", ((TEChangeEvent) events.get(1)).getName());
         assertEquals(other, ((TEChangeEvent) events.get(1)).getProperty());
+    }
+
+    @Test
+    public void aMalformedLineIsLeftOutAndTheLinesAfterItAreRead() throws Exception {
+        File file = new File(tmp.getRoot(), "data.csv");
+        Files.write(file.toPath(), ("type;id;state;desc;start;stop;duration;amount;task;user\n"
+            + "10;1;11;;2026-11-02 09:00:00;2026-11-02 10:00:00;3600;;Alpha;\n"
+            + "10;2;11;;2026-11-03 xx:00:00;2026-11-03 10:00:00;3600;;Beta;\n"
+            + "20;3;20;;2026-11-04 09:00:00;;1800;;Gamma;\n").getBytes(StandardCharsets.UTF_8));
+
+        TTLogTxtFileProvider db = new TTLogTxtFileProvider(file.getPath());
+        assertEquals(2, db.getLogList().size());
+        assertEquals("Gamma", db.getLog(3).getTask());
     }
 }
