@@ -523,7 +523,7 @@ public class TTLogPanel extends JPanel
     {
       TEFileDialog fileDlg = new TEFileDialog(AppParameter.getInstance().getAppFrame(), new File("."));
       String fileName = this.engine.getDBFileName();
-      String extension = fileName.substring(fileName.indexOf("."));
+      String extension = fileName.substring(fileName.lastIndexOf("."));
       String title = Lang.MSGS.getString("workfile.dlg.title");
       String desc = Lang.MSGS.getString("workfile.dlg.filedesc");
       String ok = Lang.MSGS.getString("workfile.dlg.action");

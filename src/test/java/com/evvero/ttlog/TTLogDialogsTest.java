@@ -105,6 +105,22 @@ public class TTLogDialogsTest {
     }
 
     @Test
+    public void workFileInAFolderWithADotInItsNameListsTheFilesOfItsType() throws Exception {
+        File folder = new File(app.getRoot(), "jane.doe");
+        folder.mkdirs();
+        app.dir.mkdirs();
+        Files.write(app.file("ttlog_conf.txt").toPath(),
+            ("workfile.file=" + new File(folder, "logs.csv").getPath() + "\n").getBytes("UTF-8"));
+        app.startApp();
+
+        Dialog dlg = open(() -> app.panel.listenerWorkFile_actionPerformed(null), "Work file");
+        JFileChooser chooser = (JFileChooser) find(dlg, JFileChooser.class);
+        assertTrue(chooser.getFileFilter().accept(new File(folder, "other.csv")));
+        onEdt(() -> chooser.cancelSelection());
+        waitClosed(dlg);
+    }
+
+    @Test
     public void aFileChosenBelowTheRootFolderIsGivenByItsPathFromThere() throws Exception {
         File file = new File(new File(app.getRoot(), "sub"), "logs.csv");
         file.getParentFile().mkdirs();
