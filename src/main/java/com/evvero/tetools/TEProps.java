@@ -24,14 +24,8 @@ public class TEProps {
             // transfer to properties
             p = new Properties();
             p.put("FileName", theFile);
-            try {
-                FileInputStream inf = new FileInputStream(theFile);
-                try {
-                    p.load(inf);
-                } finally {
-                    // close file
-                    inf.close();
-                }
+            try (FileInputStream inf = new FileInputStream(theFile)) {
+                p.load(inf);
             } catch (IOException e1) {
                 // failed, write a new one
                 try (FileOutputStream out = new FileOutputStream(theFile)) {

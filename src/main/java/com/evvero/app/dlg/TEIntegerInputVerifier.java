@@ -53,10 +53,13 @@ public class TEIntegerInputVerifier implements TEInputVerifier {
 			// OK so far where some more digits give a number in range
 			long lo = Long.parseLong(digits);
 			long hi = lo;
-			for (int len = digits.length(); len <= 10; len++, lo *= 10, hi = hi * 10 + 9) {
+			for (int len = digits.length(); len <= 10; len++) {
 				if (negative ? (-lo >= min && -hi <= max) : (lo <= max && hi >= min)) {
 					return true;
 				}
+				// the numbers with one more digit
+				lo = lo * 10;
+				hi = hi * 10 + 9;
 			}
 			return false;
 		} catch (Exception ex) {

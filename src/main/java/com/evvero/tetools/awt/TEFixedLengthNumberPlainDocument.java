@@ -13,7 +13,8 @@ class TEFixedLengthNumberPlainDocument extends TEFixedLengthPlainDocument {
     
     public void insertString(int offset, String  str, AttributeSet attr) throws BadLocationException{
         try {
-            // only accept text that is a number, or the start of one
+            // only accept text that is a number, or the start of one:
+            // with a '0' after it, a start such as "-" or "1." is a number
             Float.valueOf(new StringBuffer(getText(0, getLength())).insert(offset, str) + "0");
             super.insertString(offset, str, attr);
       }

@@ -29,28 +29,18 @@ public class TECfgIOModulePropsFile extends TECfgIOModuleProps
 
     public void saveProps(Properties props, String title) throws Exception 
     {
-        FileOutputStream fos = new FileOutputStream( file );
-        try
+        try( FileOutputStream fos = new FileOutputStream( file ) )
         {
             props.store( fos, title );
-        }
-        finally
-        {
-            fos.close();
         }
     }
 
     public Properties loadProps() throws Exception
     {
         Properties props = new Properties();
-        FileInputStream fis = new FileInputStream( file );
-        try
+        try( FileInputStream fis = new FileInputStream( file ) )
         {
             props.load( fis );
-        }
-        finally
-        {
-            fis.close();
         }
         
         return props;
