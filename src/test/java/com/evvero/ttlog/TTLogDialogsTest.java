@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evvero.ttlog.license.LicenseData;
 import com.evvero.ttlog.license.PanelRegisterCodeInput;
+import com.evvero.tetools.awt.TEFileChooser;
 import com.evvero.ttlog.ui.TEFileDialog;
 
 import java.awt.Dialog;
@@ -26,6 +27,7 @@ import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextPane;
+import javax.swing.filechooser.FileFilter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -138,6 +140,21 @@ public class TTLogDialogsTest {
         choose(dlg, file);
 
         assertEquals("sub" + File.separator + "logs.csv", rel[0]);
+    }
+
+    @Test
+    public void theLibraryFileChooserOpensWithFiltersAndNoDefaultFile() throws Exception {
+        File file = app.newFile("logs.csv");
+        StringBuffer type = new StringBuffer();
+        File[] chosen = new File[1];
+        FileFilter[] filters = {new TEFileChooser.ExportFileFilter("csv", new String[] {"csv"}, "CSV")};
+
+        Dialog dlg = open(() -> chosen[0] = TEFileChooser.chooseFile(null, null, "Pick", "Take", filters, type), "Pick");
+        onEdt(() -> ((JFileChooser) find(dlg, JFileChooser.class)).setFileFilter(filters[0]));
+        choose(dlg, file);
+
+        assertEquals(file, chosen[0]);
+        assertEquals("csv", type.toString());
     }
 
     @Test
