@@ -250,16 +250,12 @@ public abstract class TECfgObject
 
   public void addTECfgObjectListener(TECfgObjectListener l)
   {
-    listenerList.add((cachedTECfgObjectListenerClass == null ?
-                      (cachedTECfgObjectListenerClass = classForName("com.evvero.cfgmanager.cfg.TECfgObjectListener"))
-                       : cachedTECfgObjectListenerClass), l);
+    listenerList.add(TECfgObjectListener.class, l);
   }
 
   public void removeTECfgObjectListener(TECfgObjectListener l)
   {
-    listenerList.remove((cachedTECfgObjectListenerClass == null ?
-                         (cachedTECfgObjectListenerClass = classForName("com.evvero.cfgmanager.cfg.TECfgObjectListener"))
-                         : cachedTECfgObjectListenerClass), l);
+    listenerList.remove(TECfgObjectListener.class, l);
   }
 
   /**
@@ -274,7 +270,6 @@ public abstract class TECfgObject
     Object[] listeners = listenerList.getListenerList();
     for (int i = 0; i < listeners.length; i++)
     {
-      Object o = listeners[i];
       if(listeners[i] instanceof TECfgObjectListener)
       {
         ((TECfgObjectListener)listeners[i]).cfgChanged(event);
@@ -309,16 +304,5 @@ public abstract class TECfgObject
       }
     }
     return buf.toString();
-  }
-
-  // Cache class
-  static Class cachedTECfgObjectListenerClass;
-
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
