@@ -160,8 +160,8 @@ public class TE2ColumnLayout implements LayoutManager2, Serializable
 				centerX = leftX + (leftWidth >0 ? leftWidth+hgap:0) ;
 				centerY = leftY;
 				
-				compLeft = (Component)getComp(listLeft, i);
-				compCenter = (Component)getComp(listCenter, i);
+				compLeft = getComp(listLeft, i);
+				compCenter = getComp(listCenter, i);
 				if(compLeft != null)
 					compLeft.setBounds(leftX, leftY, leftWidth, compHeight);
 				if(compCenter != null)

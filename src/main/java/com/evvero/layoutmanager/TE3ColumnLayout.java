@@ -178,9 +178,9 @@ public class TE3ColumnLayout implements LayoutManager2, Serializable
 				rightX = right - (rightWidth>0? rightWidth+hgap:0);
 				rightY = leftY;
 				
-				compLeft = (Component)getComp(listLeft, i);
-				compCenter = (Component)getComp(listCenter, i);
-				compRight = (Component)getComp(listRight, i);
+				compLeft = getComp(listLeft, i);
+				compCenter = getComp(listCenter, i);
+				compRight = getComp(listRight, i);
 				
 				if(compLeft != null)
 					compLeft.setBounds(leftX, leftY, leftWidth, compHeight);

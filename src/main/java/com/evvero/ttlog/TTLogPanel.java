@@ -587,7 +587,7 @@ public class TTLogPanel extends JPanel
         int ret = TEDialog.showDialog(frame, strTitle, pnlEdit, ok, cancel, null);
         if (ret == 0)
         {
-          ttlog = (LogTime)pnlEdit.getData();
+          ttlog = pnlEdit.getData();
           this.engine.updateLog(ttlog);
         }
       }
@@ -600,7 +600,7 @@ public class TTLogPanel extends JPanel
         int ret = TEDialog.showDialog(frame, strTitle, pnlEdit, ok, cancel, null);
         if (ret == 0)
         {
-          ttlog = (LogDuration)pnlEdit.getData();
+          ttlog = pnlEdit.getData();
           this.engine.updateLog(ttlog);
         }
       }

@@ -64,7 +64,7 @@ public class SplashScreen extends Thread
                 }
               }
             );
-            sleep((long)lWaitTime/iParts);
+            sleep(lWaitTime/iParts);
            }
            catch (InterruptedException e) 
             { 

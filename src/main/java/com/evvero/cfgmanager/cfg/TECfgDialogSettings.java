@@ -145,7 +145,7 @@ public class TECfgDialogSettings extends TECfgObject {
     compSub.addComponentListener(new ComponentAdapter()
     {      
       public void componentResized(ComponentEvent e){
-        Component c = (Component)e.getComponent();
+        Component c = e.getComponent();
         Rectangle dim = c.getBounds();
         if(dim.getHeight() < screenSize.getHeight() && dim.getWidth() < screenSize.getWidth())
         {
@@ -154,7 +154,7 @@ public class TECfgDialogSettings extends TECfgObject {
        }
       
       public void componentMoved(ComponentEvent e){
-        Component c = (Component)e.getComponent();
+        Component c = e.getComponent();
         Rectangle dim = c.getBounds();
         if(dim.getHeight() < screenSize.getHeight() && dim.getWidth() < screenSize.getWidth())
         {

@@ -166,14 +166,13 @@ public class PanelCfgDefault extends JPanel
     public void addBoolean( String key, String strLabel, Boolean value, String strTrue, String strFalse )
     {
         
-        Boolean bool = (Boolean) value;
         JRadioButton btnTrue = new JRadioButton( strTrue );
         JRadioButton btnFalse = new JRadioButton( strFalse );
         ButtonGroup btnGroup = new ButtonGroup();
         btnGroup.add( btnTrue );
         btnGroup.add( btnFalse );
         
-        if( bool.booleanValue() )
+        if( value.booleanValue() )
         {
             btnGroup.setSelected( btnTrue.getModel(), true );
             btnGroup.setSelected( btnFalse.getModel(), false );
