@@ -435,8 +435,7 @@ public class TTLogEngine {
 		if (ttlog == null) {
 			return false;
 		}
-		// 12 = running state
-		if (ttlog.getState() == 12) {
+		if (ttlog.getState() == LogTime.STATE_RUNNING) {
 			return true;
 		}
 		return false;

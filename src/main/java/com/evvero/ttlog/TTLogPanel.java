@@ -927,13 +927,13 @@ public class TTLogPanel extends JPanel
       {
         long secs = ttlog.getDuration();
         String time = TEConst.FORMAT_DURATION.format(secs);
-        title.setPattern("{0} - {01}");
+        title.setPattern(AppParameter.FRAME_PATTERN_RUNNING);
         title.setData("time", time);
         title.setData("proj", ttlog.getTask());
       }
       else
       {
-        title.setPattern("{2}");
+        title.setPattern(AppParameter.FRAME_PATTERN_STOPPED);
         title.setData("state", "Stopped");
       }
     }
@@ -974,8 +974,8 @@ public class TTLogPanel extends JPanel
    */
   private class StartStopMediator implements ChangeListener
   {
-    // 12 = running, any other state counts as stopped
-    private int state = 10;
+    // any state but running counts as stopped
+    private int state = LogTime.STATE_UNDEFINED;
 
     public StartStopMediator()
     {
@@ -990,7 +990,7 @@ public class TTLogPanel extends JPanel
     {
       JFrame frame = AppParameter.getInstance().getAppFrame();
 
-      if (this.state == 12)
+      if (this.state == LogTime.STATE_RUNNING)
       {
         if (frame != null)
         {

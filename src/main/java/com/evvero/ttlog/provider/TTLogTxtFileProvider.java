@@ -325,8 +325,7 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
             return new Date(0);
         }
 
-        // state 12: log is running
-        if (currentLog.getState() == 12) {
+        if (currentLog.getState() == LogTime.STATE_RUNNING) {
             return currentLog.getDateStart();
         } else {
             return currentLog.getDateStop();

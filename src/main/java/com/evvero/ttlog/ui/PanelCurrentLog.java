@@ -120,8 +120,7 @@ public class PanelCurrentLog extends JPanel {
     }
 
     public void setData(LogTime data) {
-        // state 12: log is running
-        if (data.getState() == 12) {
+        if (data.getState() == LogTime.STATE_RUNNING) {
             this.data = data;
             this.txfStart.setText(TEConst.FORMAT_TIMESTAMP_FIELD_SHORT.format(data.getDateStart()));
             this.txfDuration.setText(TEConst.FORMAT_DURATION.format(data.getDuration()));

@@ -122,8 +122,8 @@ public class PanelTimeLogEdit extends TEDialogPanel
         pnlDateTimeStart.setEnabled(isEnabled);
         pnlDateTimeStart.setData(ttlog.getDateStart());
 
-        // stop date is editable only for logs in state 11
-        if (isEnabled && ttlog.getState() == 11) {
+        // stop date is editable only for stopped logs
+        if (isEnabled && ttlog.getState() == LogTime.STATE_STOPPED) {
             pnlDateTimeStop.setEnabled(true);
         } else {
             pnlDateTimeStop.setEnabled(false);
@@ -137,7 +137,7 @@ public class PanelTimeLogEdit extends TEDialogPanel
         ttlLog.setTask((String)jComboBoxProject.getSelectedItem());
         ttlLog.setDesc(text.getText());
         ttlLog.setDateStart(pnlDateTimeStart.getData());
-        if ( ttlLog.getState() == 11 ) {
+        if ( ttlLog.getState() == LogTime.STATE_STOPPED ) {
             ttlLog.setDateStop(pnlDateTimeStop.getData());
         }
 

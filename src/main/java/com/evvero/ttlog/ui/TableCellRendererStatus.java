@@ -1,6 +1,8 @@
 package com.evvero.ttlog.ui;
 
 import com.evvero.ttlog.img.ImageLoader;
+import com.evvero.ttlog.model.LogBase;
+import com.evvero.ttlog.model.LogTime;
 
 import java.awt.Component;
 
@@ -24,13 +26,13 @@ public class TableCellRendererStatus extends DefaultTableCellRenderer {
                 column);
 		// Assign icon by state type
 		int iStateType = ((Integer)value).intValue();
-		if(iStateType == 20) {
+		if(iStateType == LogBase.TYPE_DURATION) {
 			label.setIcon(ImageLoader.getImageIcon("Dauer16.gif"));
-		} else if(iStateType == 30) {
+		} else if(iStateType == LogBase.TYPE_EXPENSES) {
 			label.setIcon(ImageLoader.getImageIcon("expenses16.gif"));
-		} else if(iStateType == 12) {
+		} else if(iStateType == LogTime.STATE_RUNNING) {
 			label.setIcon(ImageLoader.getImageIcon("Running16.gif"));
-		} else if(iStateType == 11) {
+		} else if(iStateType == LogTime.STATE_STOPPED) {
 			label.setIcon(ImageLoader.getImageIcon("Stopped16.gif"));
 		} else {
 			label.setIcon(ImageLoader.getImageIcon("ttl_icon16.gif"));
