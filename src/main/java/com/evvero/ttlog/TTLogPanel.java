@@ -296,7 +296,7 @@ public class TTLogPanel extends JPanel
     });
     this.pnlTable.addListSelectionListener(this.listenerListSelection);
     this.pnlTable.addMouseDoubleClickListener(this.listenerEdit);
-    Action doEnterOk = new TTLogPanelClosure4(this);
+    Action doEnterOk = new TTLogPanelEditAction(this);
     KeyStroke strokeEnter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
     this.pnlTable.getTable().getInputMap().put(strokeEnter, "enter");
     this.pnlTable.getTable().getActionMap().put("enter", doEnterOk);

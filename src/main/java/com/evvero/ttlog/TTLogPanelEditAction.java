@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class TTLogPanelClosure4 extends AbstractAction {
+class TTLogPanelEditAction extends AbstractAction {
   private final TTLogPanel panel;
 
-  TTLogPanelClosure4(TTLogPanel panel) {
+  TTLogPanelEditAction(TTLogPanel panel) {
     this.panel = panel;
   }
 
