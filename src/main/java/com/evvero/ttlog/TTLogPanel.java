@@ -269,7 +269,7 @@ public class TTLogPanel extends JPanel
     TETableColProps colPropsDate = new TETableColProps(120, 120, 
       TETableCellRendererFactory.getDateRenderer(Lang.MSGS.getString("format.timestamp.table"), Locale.getDefault())); 
     TETableColProps colPropsDauer = new TETableColProps(40, 40, new TableCellRendererDuration());
-    TETableColProps colPropsAster = new TETableColProps(50, TETableCellRendererFactory.getDecimalRenderer("##.00"));
+    TETableColProps colPropsAmount = new TETableColProps(50, TETableCellRendererFactory.getDecimalRenderer("##.00"));
     TETableColProps colPropsTask = new TETableColProps(100);
     TETableColProps colPropsDesc = new TETableColProps(100);
     colPropsDesc.setPreferredWidth(400);

@@ -34,7 +34,7 @@ public abstract class LogBase implements TERowItem {
 
     public String getTask() { return task; }
 
-    public void setDesc(String session) { this.desc = session; }
+    public void setDesc(String desc) { this.desc = desc; }
 
     public void setTask(String task) { this.task=task; }
 
