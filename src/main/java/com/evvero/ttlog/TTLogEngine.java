@@ -291,9 +291,7 @@ public class TTLogEngine {
 	public void deleteLog(LogBase ttlog) {
 		// Is the current log?
 		if (isCurrentRunning()) {
-			Long key = new Long(ttlog.getId());
-			LogTime logTime = getCurrentLogTime(); 
-			if (key.longValue() == logTime.getId()) {
+			if (ttlog.getId() == getCurrentLogTime().getId()) {
 				stopCurrentLogTime();
 			}
 		}

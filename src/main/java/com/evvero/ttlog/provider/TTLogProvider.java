@@ -118,8 +118,7 @@ public class TTLogProvider {
 
     
     public LogBase getLog(long id){
-        LogBase log = (LogBase) logDB.get(new Long(id));
-        return log;
+        return (LogBase) logDB.get(new Long(id));
     }
 
     public LogTime getCurrentLogTime(){

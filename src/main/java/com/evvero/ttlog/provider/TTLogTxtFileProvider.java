@@ -89,7 +89,6 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
     public void fillDB(List list) {
         LogBase log;
         LogTime currentLogTime = null;
-        LogTime logTime;
 
         Iterator it = list.iterator();
 
@@ -98,8 +97,7 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
             logDB.put(new Long(log.getId()), log);
 
             if (log instanceof LogTime) {
-                logTime = (LogTime) log;
-                currentLogTime = logTime;
+                currentLogTime = (LogTime) log;
             }
 
         }
@@ -162,8 +160,7 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
 
             Iterator it = listData.iterator();
             while (it.hasNext()) {
-            	Object obj = it.next();
-                TERowItem logRowItem = (TERowItem) obj;
+                TERowItem logRowItem = (TERowItem) it.next();
                 LogTextRecord dataRec = new LogTextRecord(logRowItem);
                 line = csvFormatter.getLine(dataRec.getTextData());
                 fileWriter.write(line + "\n");
@@ -200,8 +197,7 @@ public class TTLogTxtFileProvider implements TTLogProviderIF {
             }
 
             while (listIterator.hasNext()) {
-            	Object obj = listIterator.next();
-                TERowItem logRowItem = (TERowItem) obj;
+                TERowItem logRowItem = (TERowItem) listIterator.next();
                 LogTextRecord dataRec = new LogTextRecord(logRowItem);
 
                 if (metaView==null) {

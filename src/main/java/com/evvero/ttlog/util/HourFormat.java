@@ -29,8 +29,7 @@ public class HourFormat extends NumberFormat {
 	
 	public StringBuffer format(long val, StringBuffer sb, FieldPosition fp) {
 		double d = (val / 3600.0d);
-		String valStr = fmt.format(d);
-		sb.append(valStr);
+		sb.append(fmt.format(d));
 		return sb;
 	}
 }
