@@ -585,7 +585,7 @@ public class TTLogPanel extends JPanel
         pnlEdit.setData((LogTime)ttlog, this.engine.getTaskList(), true, true);
         String strTitle = Lang.MSGS.getString("dlg.title.edittimelog");
         int ret = TEDialog.showDialog(frame, strTitle, pnlEdit, ok, cancel, null);
-        if (ret == 0)
+        if (ret == TEDialog.OK_OPTION)
         {
           ttlog = pnlEdit.getData();
           this.engine.updateLog(ttlog);
@@ -598,7 +598,7 @@ public class TTLogPanel extends JPanel
         pnlEdit.setData((LogDuration)ttlog, this.engine.getTaskList(), true, true);
         String strTitle = Lang.MSGS.getString("dlg.title.editdurationlog");
         int ret = TEDialog.showDialog(frame, strTitle, pnlEdit, ok, cancel, null);
-        if (ret == 0)
+        if (ret == TEDialog.OK_OPTION)
         {
           ttlog = pnlEdit.getData();
           this.engine.updateLog(ttlog);
