@@ -19,42 +19,42 @@ public class TELabeledPane extends JPanel {
         this("Label", 100, 17, new JTextField(40));
     }
 
-    public TELabeledPane(String s, int i, Component c) {
-        this(s, i, (c.getPreferredSize().height == 0 ? 17 : c.getPreferredSize().height), c);
+    public TELabeledPane(String label, int width, Component comp) {
+        this(label, width, (comp.getPreferredSize().height == 0 ? 17 : comp.getPreferredSize().height), comp);
     }
 
-    public TELabeledPane(String s, int i, int j, Component c) {
+    public TELabeledPane(String label, int width, int height, Component comp) {
         setLayout(borderLayout);
-        setLabel(s, i, j);
-        setComp(c);
+        setLabel(label, width, height);
+        setComp(comp);
     }
 
-    public void setLabel(String s) {
-        jLabel.setText(s);
+    public void setLabel(String label) {
+        jLabel.setText(label);
     }
 
-    public void setLabelWidth(int i) {
-        jLabel.setPreferredSize(new Dimension(i, iLabelHeight));
-        jLabel.setMinimumSize(new Dimension(i, iLabelHeight));
-        jLabel.setMaximumSize(new Dimension(i, iLabelHeight));
+    public void setLabelWidth(int width) {
+        jLabel.setPreferredSize(new Dimension(width, iLabelHeight));
+        jLabel.setMinimumSize(new Dimension(width, iLabelHeight));
+        jLabel.setMaximumSize(new Dimension(width, iLabelHeight));
     }
 
-    public void setLabel(String s, int i) {
-        setLabel(s, i, 15);
+    public void setLabel(String label, int width) {
+        setLabel(label, width, 15);
     }
 
-    public void setLabel(String s, int i, int j) {
-        iLabelWidth = i;
-        iLabelHeight = j;
-        jLabel.setText(s);
+    public void setLabel(String label, int width, int height) {
+        iLabelWidth = width;
+        iLabelHeight = height;
+        jLabel.setText(label);
         jLabel.setPreferredSize(new Dimension(iLabelWidth, iLabelHeight));
         jLabel.setMinimumSize(new Dimension(iLabelWidth, iLabelHeight));
         jLabel.setMaximumSize(new Dimension(iLabelWidth, iLabelHeight));
         add(jLabel, BorderLayout.WEST);
     }
 
-    public void setComp(Component c) {
-        add(c, BorderLayout.CENTER);
+    public void setComp(Component comp) {
+        add(comp, BorderLayout.CENTER);
     }
     
     public void setLabelFont(Font newFont) {
