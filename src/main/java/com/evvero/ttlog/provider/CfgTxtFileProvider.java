@@ -14,18 +14,18 @@ public class CfgTxtFileProvider {
     // PropertyFile ...
     private PropertyFileProvider propProvider = null;
 
-    public CfgTxtFileProvider(String logFile){
-        this.init(logFile);
+    public CfgTxtFileProvider(String fileCfg){
+        this.init(fileCfg);
     }
 
     private void reset(){
     }
     
-    private void init(String fileTask){
-        File h = new File(fileTask); 
-        h.getAbsoluteFile().getParentFile().mkdirs();
+    private void init(String fileCfg){
+        File file = new File(fileCfg); 
+        file.getAbsoluteFile().getParentFile().mkdirs();
 
-        propProvider = new PropertyFileProvider(fileTask);
+        propProvider = new PropertyFileProvider(fileCfg);
     }
     
     public PropertyProviderIF getPropertyProvider() {
